@@ -1,0 +1,24 @@
+package com.cocos.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elvovia.scc.sdk.ad.AdFunction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void startsTheAppFromTheManifest() {
+        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        assertEquals(ElvoViaSApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertEquals(activity, AppActivity.appActivity);
+        assertTrue(activity.isInitSdk);
+        assertEquals("决战狙击战场", AdFunction.getAppName(activity));
+    }
+}
