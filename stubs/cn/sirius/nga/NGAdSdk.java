@@ -16,7 +16,7 @@ public class NGAdSdk {
 
     public static class AdManager {
         public NGAdBase createAdNative(Activity activity) {
-            return new NGAdBase(activity);
+            return new NGAdBase();
         }
     }
 

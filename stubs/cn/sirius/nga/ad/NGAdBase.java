@@ -2,8 +2,6 @@
 // loads and caches a rewarded video at once; one without answers onError.
 package cn.sirius.nga.ad;
 
-import android.app.Activity;
-
 import cn.sirius.nga.config.AdPlacement;
 
 public class NGAdBase {
@@ -11,12 +9,6 @@ public class NGAdBase {
         void onError(int errCode, String errMsg);
         void onRewardVideoAdLoad(NGRewardVideoAd ad);
         void onRewardVideoCached(NGRewardVideoAd ad);
-    }
-
-    private final Activity activity;
-
-    public NGAdBase(Activity activity) {
-        this.activity = activity;
     }
 
     public void loadRewardVideoAd(AdPlacement placement, RewardVideoAdListener listener) {

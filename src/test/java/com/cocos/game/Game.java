@@ -22,6 +22,14 @@ final class Game {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
+    /** Starts the app and signs in, as the game's login button does. */
+    static AppActivity startSignedIn() {
+        AppActivity activity = start();
+        MainController.login();
+        idle();
+        return activity;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static com.cocos.game.Game.idle;
 import static com.cocos.game.Game.start;
+import static com.cocos.game.Game.startSignedIn;
 import static com.cocos.game.Game.told;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,9 +85,7 @@ public class GameBridgeTest {
 
     @Test
     public void switchAccountAndLogoutLogInAgain() throws Exception {
-        start();
-        MainController.login();
-        idle();
+        startSignedIn();
         String first = MainController.getToken();
         ElvoViaVSDK.getInstance().getOverallCall().onSwitchoverAccount();
         List<String> scripts = told(2);
@@ -115,9 +114,7 @@ public class GameBridgeTest {
 
     @Test
     public void roleReportCarriesTheAccountAndRole() {
-        AppActivity activity = start();
-        MainController.login();
-        idle();
+        AppActivity activity = startSignedIn();
         String role = "{type:%d,roleId:'r1',roleLevel:'12',roleName:'Ann',serverId:'3',vip:'2'}";
         String report = ", suid=" + activity.suid + ", username=" + activity.username
                 + ", serverID=3, serverName=3, roleID=r1, roleName=Ann, roleLevel=12, others=2, gameName=决战狙击战场";
@@ -129,9 +126,7 @@ public class GameBridgeTest {
 
     @Test
     public void backKeyReportsExitAndExits() {
-        AppActivity activity = start();
-        MainController.login();
-        idle();
+        AppActivity activity = startSignedIn();
         List<String> calls = new ArrayList<>();
         ElvoViaVSDK sdk = ElvoViaVSDK.getInstance();
         sdk.setOverallCall(Game.recording(IElvoViaOverallCallInter.class, sdk.getOverallCall(), calls));

@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static com.cocos.game.Game.idle;
 import static com.cocos.game.Game.start;
+import static com.cocos.game.Game.startSignedIn;
 import static com.cocos.game.Game.told;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,9 +50,7 @@ public class RewardedAdTest {
 
     @Test
     public void watchedVideoRewardsTheGameAndReportsTheProps() throws Exception {
-        start();
-        MainController.login();
-        idle();
+        startSignedIn();
         MainController.showRewardedVideoAd("7", "sku1");
         assertEquals(Arrays.asList("videoAdReward()"), told(1));
         awaitBackend(2);
@@ -60,9 +59,7 @@ public class RewardedAdTest {
 
     @Test
     public void secondTapWithinASecondIsIgnored() throws Exception {
-        start();
-        MainController.login();
-        idle();
+        startSignedIn();
         MainController.showRewardedVideoAd("7", "sku1");
         MainController.showRewardedVideoAd("7", "sku2");
         told(1);
@@ -73,9 +70,7 @@ public class RewardedAdTest {
 
     @Test
     public void unreachableBackendFailsTheAd() throws Exception {
-        start();
-        MainController.login();
-        idle();
+        startSignedIn();
         backend.stop();
         MainController.showRewardedVideoAd("7", "sku1");
         assertEquals(Arrays.asList("videoAdFailReward()"), told(1));
