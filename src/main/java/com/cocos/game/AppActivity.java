@@ -95,7 +95,7 @@ public class AppActivity extends CocosActivity {
     /**
      * Posts a fixed set of form fields to the HTTP endpoint and parses the JSON reply for state
      * and data.extensionId. The app and channel IDs in those fields are read from the SDK's
-     * params. Only JSONException is caught, and it is logged and swallowed.
+     * params. Only JSONException is caught, a reply without data included, and it is logged and swallowed.
      */
     public void testBtn() {
         try {
@@ -111,7 +111,7 @@ public class AppActivity extends CocosActivity {
             Log.e("scc", responseStr);
             JSONObject response = new JSONObject(responseStr);
             String state = response.optString("state");
-            JSONObject data = response.optJSONObject("data");
+            JSONObject data = response.getJSONObject("data");
             int ext = data.optInt("extensionId",0);
             state.equals("1");
 

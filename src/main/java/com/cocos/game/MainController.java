@@ -88,6 +88,7 @@ public class MainController extends Activity {
                         evalList.remove(0);
                     }
                 });
+                timer.cancel();
             }
         }, 500);
     }

@@ -77,6 +77,13 @@ public class RewardedAdTest {
     }
 
     @Test
+    public void refusedOrderFailsTheAd() throws Exception {
+        start();
+        MainController.showRewardedVideoAd("7", "sku1");
+        assertEquals(Arrays.asList("videoAdFailReward()"), told(1));
+    }
+
+    @Test
     public void destroyFreesTheAd() throws Exception {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         MainController.login();

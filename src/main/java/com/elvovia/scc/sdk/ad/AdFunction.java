@@ -275,10 +275,12 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
                     JSONObject checkJson=new JSONObject(result);
 
                     if(checkJson.optString("state").equals("1")){
-                        JSONObject data=checkJson.optJSONObject("data");
+                        JSONObject data=checkJson.getJSONObject("data");
                         String extensionId=data.optString("extensionId","");
 
                         loadRewardVideoAd(extensionId);
+                    }else {
+                        adListener.regfail(cpOrderID,"广告位获取失败 state:"+checkJson.optString("state"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -414,7 +416,9 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
         if (mNGRewardVideoAd.getMediationManager() != null) {
             if (mNGRewardVideoAd.getMediationManager().isReady()) {
                 mNGRewardVideoAd.showRewardVideoAd(mActivity);
+                return;
             }
         }
+        onAdListener.regfail(OrderID, "reward ad not ready");
     }
 }
