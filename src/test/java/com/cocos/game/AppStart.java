@@ -2,13 +2,8 @@ package com.cocos.game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 /**
  * Starts the app as Android does, under Robolectric: `mvn test -Dtest=AppStart`. The app's log
@@ -18,11 +13,11 @@ import android.os.Looper;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        Game.start();
         // The engine's part: the game's script reports that the game has loaded.
         MainController.gameLoadSucceed();
         Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.idle();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);
         }

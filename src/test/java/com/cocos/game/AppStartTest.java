@@ -8,7 +8,6 @@ import com.elvovia.scc.sdk.ad.AdFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStartTest {
     @Test
     public void startsTheAppFromTheManifest() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = Game.start();
         assertEquals(ElvoViaSApplication.class, RuntimeEnvironment.getApplication().getClass());
         assertEquals(activity, AppActivity.appActivity);
         assertTrue(activity.isInitSdk);
