@@ -67,8 +67,8 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
                 Log.e("ucad", "广告SDK 初始化成功");
                 NGAdSdk.start(new NGAdSdk.Callback() {
                     @Override
-                    public void fail(int i, String s) {
-                        Log.e("ucad", "fail: code = " + i + " msg = " + s);
+                    public void fail(int code, String msg) {
+                        Log.e("ucad", "fail: code = " + code + " msg = " + msg);
                     }
                     @Override
                     public void success() {
@@ -157,12 +157,12 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
      *
      * @return 应用名称
      */
-    public static String getAppName(Activity mContext) {
-        PackageManager pm = mContext.getPackageManager();//context为当前Activity上下文
+    public static String getAppName(Activity context) {
+        PackageManager pm = context.getPackageManager();//context为当前Activity上下文
         String appName;
-        String pakageName = mContext.getPackageName();
+        String packageName = context.getPackageName();
         try {
-            appName = pm.getApplicationLabel(pm.getApplicationInfo(pakageName, 0)).toString();
+            appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception e) {
             e.printStackTrace();
             appName = "";
@@ -236,21 +236,21 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
         return true;
     }
 
-    private static final long Click_inieRval = 1000;
-    private static long mLastClcikTiem;
+    private static final long CLICK_INTERVAL = 1000;
+    private static long mLastClickTime;
 
-    protected static boolean inFastClick() {
-        if (System.currentTimeMillis() - mLastClcikTiem < Click_inieRval) {
+    protected static boolean isFastClick() {
+        if (System.currentTimeMillis() - mLastClickTime < CLICK_INTERVAL) {
             return true;
         } else {
-            mLastClcikTiem = System.currentTimeMillis();
+            mLastClickTime = System.currentTimeMillis();
             return false;
         }
     }
 
     @Override
     public void ShowAD(final String cpOrderID, final String uid, final String type, final ElvoViaVAD.OnAdListener adListener) {
-        if (inFastClick()) {
+        if (isFastClick()) {
             return;
         }
         onAdListener = adListener;
@@ -395,16 +395,16 @@ public class AdFunction implements IElvoViaElvoViaCHAD {
         }else {
             orientation=1;
         }
-        AdPlacement mRewardVideoAdPlacement = new AdPlacement.Builder()
+        AdPlacement rewardVideoAdPlacement = new AdPlacement.Builder()
                 .setCodeId(codeId) //广告位ID
                 .setOrientation(orientation) //激励视频横竖版设置
                 .build();
         //创建广告管理器
-        NGAdBase mAdManager = NGAdSdk.getAdManager().createAdNative(mActivity);
+        NGAdBase adManager = NGAdSdk.getAdManager().createAdNative(mActivity);
         //初始化回调
         initListeners();
         //请求激励视频广告
-        mAdManager.loadRewardVideoAd(mRewardVideoAdPlacement, mRewardVideoListener);
+        adManager.loadRewardVideoAd(rewardVideoAdPlacement, mRewardVideoListener);
     }
     //展示激励视频广告
     private void showRewardVideoAd() {
