@@ -196,12 +196,9 @@ public class AppActivity extends CocosActivity {
 
                         if(elvoViaLoginBean.isSuc()){
                             //sdk登成功 返回相关参数
-                            String _token = elvoViaLoginBean.getToken();
-                            String _suid = elvoViaLoginBean.getSuid();
-                            String _username = elvoViaLoginBean.getUsername();
-                            token  = _token;
-                            suid = _suid;
-                            username = _username;
+                            token = elvoViaLoginBean.getToken();
+                            suid = elvoViaLoginBean.getSuid();
+                            username = elvoViaLoginBean.getUsername();
 
                             // MainController gets its own copy of the token alongside the fields
                             // of this activity.
@@ -648,11 +645,11 @@ public class AppActivity extends CocosActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The SDK sees every key first. Key code 4 is Android's KEYCODE_BACK: it submits the exit
-        // report and asks the user module to exit, and the event still goes on to super.
+        // The SDK sees every key first. The back key submits the exit report and asks the user
+        // module to exit, and the event still goes on to super.
         ElvoViaVSDK.getInstance().onKeyDown(keyCode, event);
         // don't remove follow code
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             Log.d(TAG, "onKeyDown: Exit");
             eventLogExit();
