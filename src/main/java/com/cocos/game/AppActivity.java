@@ -302,20 +302,20 @@ public class AppActivity extends CocosActivity {
         ElvoViaVSDK.getInstance().setGoPay(new IElvoViaPayStateByGone() {
             @Override
             public void getPayResultBySuc(ElvoViaPayParamsBean elvoViaPayParamsBean) {
-                Log.d("JS", "----支付状态----支付成功");
+                Log.d(TAG, "----支付状态----支付成功");
                 MainController.getInst().EvalString("hideServerLoading","");
 
             }
 
             @Override
             public void getPayResultByFailed(Object o) {
-                Log.d("JS", "----支付状态----支付失败");
+                Log.d(TAG, "----支付状态----支付失败");
                 MainController.getInst().EvalString("hideServerLoading","");
             }
 
             @Override
             public void getPayResultByErrCatch(Exception e) {
-                Log.d("JS", "----支付状态----支付失败");
+                Log.d(TAG, "----支付状态----支付失败");
                 MainController.getInst().EvalString("hideServerLoading","");
             }
 
